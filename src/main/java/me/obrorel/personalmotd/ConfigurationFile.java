@@ -26,7 +26,7 @@ public class ConfigurationFile {
 		try {
 			this.file.createNewFile();
 		} catch (IOException e) {
-
+			e.printStackTrace();
 		}
 	}
 
@@ -34,7 +34,7 @@ public class ConfigurationFile {
 		try {
 			this.config.save(this.file);
 		} catch (IOException e) {
-
+			e.printStackTrace();
 		}
 	}
 
