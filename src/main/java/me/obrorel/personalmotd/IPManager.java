@@ -78,13 +78,11 @@ public class IPManager {
 			return "";
 		String data = this.ips.get(uuid);
 		String[] parsed = parse(data);
-		String name = parsed[0];
-		return name;
+		return parsed[0];
 	}
 
 	private String[] parse(String data) {
-		String[] parsed = data.split(";");
-		return parsed;
+		return data.split(";");
 	}
 
 	public boolean has(Player player) {
