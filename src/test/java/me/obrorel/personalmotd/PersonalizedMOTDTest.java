@@ -72,12 +72,6 @@ public class PersonalizedMOTDTest {
 	}
 
 	@Test
-	public void startWritesDefaultConfigAndEmptyIps() throws Exception {
-		assertEquals(0, data("ips.yml").length());
-		assertEquals("A Minecraft Server", ping("10.0.0.9").getMotd());
-	}
-
-	@Test
 	public void loginRecordsUnknownPlayerAndReplacesOthersAtAddress() throws Exception {
 		login("Alice", "10.0.0.5");
 		login("Alice", "10.0.0.6");
@@ -98,6 +92,7 @@ public class PersonalizedMOTDTest {
 
 	@Test
 	public void pingFromUnknownAddressIsDefaultWithCharHeadIfAny() throws Exception {
+		assertEquals(0, data("ips.yml").length());
 		assertEquals(Color.BLUE.getRGB(), ping("10.0.0.9").getServerIcon().getImage().getRGB(0, 60));
 		new File(this.folder.getRoot(), "skins/char.png").delete();
 		ServerListPingEvent event = ping("10.0.0.9");
